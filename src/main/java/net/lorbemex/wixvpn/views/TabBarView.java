@@ -1,0 +1,10 @@
+package net.lorbemex.wixvpn.views;
+
+import android.support.v4n.view.ViewPager;
+
+public interface TabBarView {
+	/**
+	 * Sole contract; each implementation decides how to treat a null pager.
+	 */
+	public abstract void setViewPager(ViewPager view);
+}
