@@ -138,6 +138,7 @@ public class IOpenVpn extends Service
 		try {
 			
 			Intent disconnectVPN = new Intent(this, DisconnectVPN.class);
+			disconnectVPN.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			
 			startActivity(disconnectVPN);
 			
