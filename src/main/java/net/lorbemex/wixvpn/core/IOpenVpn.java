@@ -44,6 +44,10 @@ public class IOpenVpn extends Service
     			 
     			makeConfig();
     			
+    			// The runner of an earlier start is stopped before a new one replaces it.
+    			if(myOpenVPN != null)
+    				myOpenVPN.stop();
+    			
     			/*ACCESS THREAD*/
     			Access(new MyOpenVPN(conf) {
     				@Override

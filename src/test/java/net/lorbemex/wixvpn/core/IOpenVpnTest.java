@@ -23,7 +23,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J8-J11, with a small proxy on 127.0.0.2 at the port that IOpenVpn fixes. */
+/** J8-J11 and a second start, with a small proxy on 127.0.0.2 at the port that IOpenVpn fixes. */
 @RunWith(RobolectricTestRunner.class)
 public class IOpenVpnTest {
 
@@ -105,6 +105,20 @@ public class IOpenVpnTest {
         assertFalse(controller.get().myOpenVPN.isRunning());
         client.setSoTimeout(10000);
         assertEquals(-1, client.getInputStream().read());
+    }
+
+    @Test
+    public void aSecondStartStopsTheFirstConnection() throws Exception {
+        Future<String> received = proxy(null, false);
+        ServiceController<IOpenVpn> controller = start();
+        received.get(10, TimeUnit.SECONDS);
+        MyOpenVPN first = controller.get().myOpenVPN;
+
+        controller.startCommand(0, 2);
+        assertFalse(first.isRunning());
+        client.setSoTimeout(10000);
+        assertEquals(-1, client.getInputStream().read());
+        controller.destroy();
     }
 
     @Test
