@@ -114,11 +114,10 @@ public class IOpenVpnTest {
         received.get(10, TimeUnit.SECONDS);
         MyOpenVPN first = controller.get().myOpenVPN;
 
-        controller.startCommand(0, 2);
+        controller.withIntent(new Intent(app, IOpenVpn.class).putExtra("server_ip", "127.0.0.3")).startCommand(0, 2);
         assertFalse(first.isRunning());
-        client.setSoTimeout(10000);
-        assertEquals(-1, client.getInputStream().read());
-        controller.destroy();
+        assertEquals("Erro no servidor. Socket closed", logged("Erro no servidor. Socket"));
+        assertEquals("Erro no servidor. Connection refused", logged("Erro no servidor. Connection"));
     }
 
     @Test
