@@ -75,6 +75,8 @@ public class IOpenVpnTest {
         assertEquals(PAYLOAD, received.get(10, TimeUnit.SECONDS));
         assertEquals("HTTP/1.0 200 Connection established", logged("HTTP/1.0"));
         assertTrue(shadowOf(service).isStoppedBySelf());
+        client.close();
+        logged("Erro no servidor."); // the runner's last line lands in this test
     }
 
     @Test
