@@ -1,6 +1,6 @@
 package net.lorbemex.wixvpn.views;
 
-import android.support.v4n.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 public interface TabBarView {
 	/**
