@@ -46,10 +46,9 @@ public class Cons
 							ServiceConnector.d(Global.NOPIE_BINARY_PROFILE.replaceAll("\n", ""));
 
 		List<String> temp  = new ArrayList<>();
-		String HttpResponse = JSON;
 
 		try {
-			JSONObject json = new JSONObject(HttpResponse);
+			JSONObject json = new JSONObject(JSON);
 
 			JSONArray contacts = json.getJSONArray(ServiceConnector.d(serversKey));
 
@@ -75,10 +74,9 @@ public class Cons
 							ServiceConnector.d(Global.NOPIE_BINARY_PROFILE.replaceAll("\n", ""));
 		
 		List<String> temp = new ArrayList<>();
-		String HttpResponse = JSON;
 
 		try {
-			JSONObject json = new JSONObject(HttpResponse);
+			JSONObject json = new JSONObject(JSON);
 
 			JSONArray contacts = json.getJSONArray((ServiceConnector.d(namesKey)));
 
@@ -106,9 +104,8 @@ public class Cons
 
 		Dalviks net = new Dalviks();
 
-		String HttpResponse = JSON;
 		try {
-			JSONObject json = new JSONObject(HttpResponse);
+			JSONObject json = new JSONObject(JSON);
 
 			// Reads the names array, so position follows the order returned by GND(ctx).
 			JSONArray contacts = json.getJSONArray(ServiceConnector.d(namesKey));
@@ -142,9 +139,8 @@ public class Cons
 
 		Dialog_Builder se = new Dialog_Builder();
 
-		String HttpResponse = JSON;
 		try {
-			JSONObject json = new JSONObject(HttpResponse);
+			JSONObject json = new JSONObject(JSON);
 
 			JSONArray contacts = json.getJSONArray(ServiceConnector.d(serversKey));
 
@@ -172,11 +168,10 @@ public class Cons
 
 		// Stays null if the version array is missing, empty or unreadable.
 		String temp 	= null;
-		String HttpResponse = JSON;
 
 		try {
 
-			JSONObject json = new JSONObject(HttpResponse);
+			JSONObject json = new JSONObject(JSON);
 
 			JSONArray contacts = json.getJSONArray(ServiceConnector.d(versionArrayKey));
 
@@ -215,10 +210,8 @@ public class Cons
 				key, 0);
 		
 		// A missing key reads as an empty string, never null.
-		String to 				= pref.getString(key,
+		return pref.getString(key,
 				"");
-
-		return to;
 	}
 
 }
