@@ -195,7 +195,7 @@ public class Cons
 			String value) {
 		// Each key gets its own preferences file, named after the key itself.
 		SharedPreferences pref = ctx.getSharedPreferences(
-				key, 0);
+				key, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(key, value);
 		// commit writes synchronously, so the value is stored when this returns.
@@ -207,7 +207,7 @@ public class Cons
 	 **/
 	public static String getSharedPref(Context ctx, String key) {
 		SharedPreferences pref 	= ctx.getSharedPreferences(
-				key, 0);
+				key, Context.MODE_PRIVATE);
 		
 		// A missing key reads as an empty string, never null.
 		return pref.getString(key,
