@@ -50,12 +50,12 @@ public class Cons
 		try {
 			JSONObject json = new JSONObject(JSON);
 
-			JSONArray contacts = json.getJSONArray(ServiceConnector.d(serversKey));
+			JSONArray servers = json.getJSONArray(ServiceConnector.d(serversKey));
 
 
-			for(int c = 0; c < contacts.length(); c++)
+			for(int c = 0; c < servers.length(); c++)
 			{
-				JSONObject data = contacts.getJSONObject(c);
+				JSONObject data = servers.getJSONObject(c);
 				temp.add(data.getString(ServiceConnector.d(serverKey)));
 			}
 
@@ -78,10 +78,10 @@ public class Cons
 		try {
 			JSONObject json = new JSONObject(JSON);
 
-			JSONArray contacts = json.getJSONArray((ServiceConnector.d(namesKey)));
+			JSONArray names = json.getJSONArray(ServiceConnector.d(namesKey));
 
-			for(int c = 0; c < contacts.length(); c++) {
-				JSONObject data = contacts.getJSONObject(c);
+			for(int c = 0; c < names.length(); c++) {
+				JSONObject data = names.getJSONObject(c);
 				temp.add(data.getString(ServiceConnector.d(nameKey)));
 			}
 
@@ -108,12 +108,12 @@ public class Cons
 			JSONObject json = new JSONObject(JSON);
 
 			// Reads the names array, so position follows the order returned by GND(ctx).
-			JSONArray contacts = json.getJSONArray(ServiceConnector.d(namesKey));
+			JSONArray names = json.getJSONArray(ServiceConnector.d(namesKey));
 
 
 			// An out-of-range position throws JSONException, which is caught below, so the
 			// returned Dalviks keeps its unset fields.
-			JSONObject data = contacts.getJSONObject(position);
+			JSONObject data = names.getJSONObject(position);
 
 			net.setP(data.getString(ServiceConnector.d(pKey)));
 			net.setM(data.getString(ServiceConnector.d(mKey)));
@@ -142,11 +142,11 @@ public class Cons
 		try {
 			JSONObject json = new JSONObject(JSON);
 
-			JSONArray contacts = json.getJSONArray(ServiceConnector.d(serversKey));
+			JSONArray servers = json.getJSONArray(ServiceConnector.d(serversKey));
 
 			// Indexes the same servers array as GSD(ctx), so a list position maps straight to its
 			// details.
-			JSONObject data = contacts.getJSONObject(position);
+			JSONObject data = servers.getJSONObject(position);
 
 			se.setIp(data.getString(ServiceConnector.d(ipKey)));
 			se.setServer(data.getString(ServiceConnector.d(serverKey)));
@@ -173,10 +173,10 @@ public class Cons
 
 			JSONObject json = new JSONObject(JSON);
 
-			JSONArray contacts = json.getJSONArray(ServiceConnector.d(versionArrayKey));
+			JSONArray versions = json.getJSONArray(ServiceConnector.d(versionArrayKey));
 
 			// Only the first entry of the version array is used.
-			JSONObject data = contacts.getJSONObject(0);
+			JSONObject data = versions.getJSONObject(0);
 
 			temp = data.getString(ServiceConnector.d(versionNameKey));
 
