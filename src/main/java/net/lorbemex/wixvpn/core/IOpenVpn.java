@@ -120,10 +120,8 @@ public class IOpenVpn extends Service
 		
 		ActivityManager am = (ActivityManager) getSystemService(
 				Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningServiceInfo> rs = null;
-		
-			// Integer.MAX_VALUE requests every running service.
-			rs 							 = am.getRunningServices(Integer.MAX_VALUE);
+		// Integer.MAX_VALUE requests every running service.
+		List<ActivityManager.RunningServiceInfo> rs = am.getRunningServices(Integer.MAX_VALUE);
 		
 
 		for(ActivityManager.RunningServiceInfo service : rs)
