@@ -6,5 +6,5 @@ public interface TabBarView {
 	/**
 	 * Sole contract; each implementation decides how to treat a null pager.
 	 */
-	public abstract void setViewPager(ViewPager view);
+	void setViewPager(ViewPager view);
 }
