@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J12: BaseActivity's television branch, through DisconnectVPN. */
+/** BaseActivity's television branch, through DisconnectVPN. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

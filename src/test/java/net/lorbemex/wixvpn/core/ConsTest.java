@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2-J7: the embedded profile and the stored settings. */
+/** The embedded profile and the stored settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsTest {
 

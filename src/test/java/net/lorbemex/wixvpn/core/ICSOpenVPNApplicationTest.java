@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1: the application that Robolectric creates from the manifest. */
+/** The application that Robolectric creates from the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class ICSOpenVPNApplicationTest {
 

@@ -23,7 +23,10 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J8-J11 and a second start, with a small proxy on 127.0.0.2 at the port that IOpenVpn fixes. */
+/**
+ * Proxy connection, service end, disconnect, kill and a second start, with a small proxy on 127.0.0.2 at the
+ * port that IOpenVpn fixes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IOpenVpnTest {
 
